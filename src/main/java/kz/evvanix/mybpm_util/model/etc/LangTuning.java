@@ -51,10 +51,10 @@ public class LangTuning {
                .map(MybpmLang::valueOf)
                .ifPresent(ret.languageList::add);
     // Every key is added again, so duplicates are expected. For example, primary ENG with default
-    // RUS gives ENG, RUS, then all keys by orderIndex. orderIndex must be non-null for this sort.
+    // RUS gives ENG, RUS, then all keys by orderIndex.
     languageMap.entrySet()
                .stream()
-               .sorted(Comparator.comparing(c -> c.getValue().orderIndex))
+               .sorted(Comparator.comparingInt(c -> c.getValue().orderIndex()))
                .map(Map.Entry::getKey)
                .map(MybpmLang::valueOf)
                .forEach(ret.languageList::add);
