@@ -458,12 +458,12 @@ public class StrUtil {
         continue;
       }
 
-      if (str.charAt(i) >= 'а' && str.charAt(i) <= 'я') {
+      if (str.charAt(i) >= 'а' && str.charAt(i) <= 'я' || str.charAt(i) == 'ё') {
         inLatin.append(kirToLatinLower.get("" + str.charAt(i)));
         continue;
       }
 
-      if (str.charAt(i) >= 'А' && str.charAt(i) <= 'Я') {
+      if (str.charAt(i) >= 'А' && str.charAt(i) <= 'Я' || str.charAt(i) == 'Ё') {
         inLatin.append(kirToLatinUpper.get("" + str.charAt(i)));
         continue;
       }
