@@ -9,6 +9,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Optional;
+import java.util.regex.Pattern;
 
 import kz.evvanix.mybpm_util.error.IllegalId;
 import kz.evvanix.mybpm_util.ids.Ids;
@@ -646,9 +647,9 @@ public class StrUtil {
     if (oneLine == null) {
       return null;
     }
-    return oneLine
-      .replaceAll("\\\\n", "\n")
-      .replaceAll("(\\\\)\\\\", "$1");
+    // One pass, so the "\\" of an escaped backslash is never read as the start of "\n".
+    return Pattern.compile("\\\\([\\\\n])").matcher(oneLine)
+      .replaceAll(m -> m.group(1).equals("n") ? "\n" : "\\\\");
   }
 
   public static String trim(String s) {
