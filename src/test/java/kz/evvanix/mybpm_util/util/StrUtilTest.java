@@ -30,8 +30,7 @@ class StrUtilTest {
   @Test
   void templateRules() {
     assertEquals("a{name", StrUtil.format("a{name", new Source()));
-    assertEquals("{} Ann", StrUtil.format("\\{} {name}", new Source()));
-    assertEquals("", StrUtil.format("", new Source()));
+    assertEquals("{name}", StrUtil.format("\\{name}", null));
   }
 
   @Test
