@@ -43,7 +43,7 @@ public class RefFieldId {
 
   /**
    * Without refBoId only fieldId is written; otherwise all three are joined by '-', e.g. "f-b-r".
-   * A null refFieldId is written as the text "null".
+   * A null refFieldId is written as the text "null", which parse reads back as null.
    */
   @StrGenerator
   public String strValue() {
@@ -63,6 +63,6 @@ public class RefFieldId {
     if (split.length != 3) {
       throw new IllegalArgumentException("strId = `" + strId + "`");
     }
-    return of(split[0], split[1], split[2]);
+    return of(split[0], split[1], "null".equals(split[2]) ? null : split[2]);
   }
 }

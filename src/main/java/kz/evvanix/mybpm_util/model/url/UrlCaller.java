@@ -44,9 +44,9 @@ public class UrlCaller {
 
   @StrGenerator
   public static String buildUrl(UrlCaller urlCaller) {
-    return (urlCaller.callUrlType == null ? null : urlCaller.callUrlType.label)
+    return urlCaller.callUrlType == null ? null : urlCaller.callUrlType.label
       + urlCaller.pluginId + "/" + urlCaller.actionId + "/"
-      + urlCaller.restUrl;
+      + (urlCaller.restUrl == null ? "" : urlCaller.restUrl);
   }
 
 }
