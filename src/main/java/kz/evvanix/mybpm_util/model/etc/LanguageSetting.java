@@ -38,15 +38,13 @@ public class LanguageSetting {
    * A null flag counts as inactive.
    */
   public boolean isActive() {
-    Boolean x = this.isActive;
-    return x == null ? false : x.booleanValue();
+    return isActive != null && isActive;
   }
 
   /**
    * A missing index gives Integer.MAX_VALUE, so unordered settings sort last.
    */
   public int orderIndex() {
-    Integer x = this.orderIndex;
-    return x != null ? x.intValue() : Integer.MAX_VALUE;
+    return orderIndex != null ? orderIndex : Integer.MAX_VALUE;
   }
 }
