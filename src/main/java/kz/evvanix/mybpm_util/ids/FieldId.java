@@ -65,9 +65,9 @@ public class FieldId {
   public boolean equals(Object o) {
     if (this == o) return true;
     if (o == null || getClass() != o.getClass()) return false;
-    FieldId type = (FieldId) o;
+    FieldId fieldId = (FieldId) o;
     // Archetypes are enum values, so comparing references is enough.
-    return Objects.equals(id, type.id) && this.type == type.type;
+    return Objects.equals(id, fieldId.id) && type == fieldId.type;
   }
 
   @Override

@@ -117,8 +117,8 @@ public class KanbanCardFieldId {
   public boolean equals(Object o) {
     if (this == o) return true;
     if (o == null || getClass() != o.getClass()) return false;
-    KanbanCardFieldId type = (KanbanCardFieldId) o;
-    return Objects.equals(id, type.id) && this.type == type.type;
+    KanbanCardFieldId fieldId = (KanbanCardFieldId) o;
+    return Objects.equals(id, fieldId.id) && type == fieldId.type;
   }
 
   @Override

@@ -25,8 +25,8 @@ public class OrgNodeId {
   public boolean equals(Object o) {
     if (this == o) return true;
     if (o == null || getClass() != o.getClass()) return false;
-    final OrgNodeId treeOrgNodeId = (OrgNodeId) o;
-    return Objects.equals(id, treeOrgNodeId.id) && type == treeOrgNodeId.type;
+    final OrgNodeId orgNodeId = (OrgNodeId) o;
+    return Objects.equals(id, orgNodeId.id) && type == orgNodeId.type;
   }
 
   @Override

@@ -120,8 +120,8 @@ public class ChatRoomType {
   public boolean equals(Object o) {
     if (this == o) return true;
     if (o == null || getClass() != o.getClass()) return false;
-    ChatRoomType type = (ChatRoomType) o;
-    return Objects.equals(id, type.id) && this.type == type.type && Objects.equals(pluginId, type.pluginId);
+    ChatRoomType roomType = (ChatRoomType) o;
+    return Objects.equals(id, roomType.id) && type == roomType.type && Objects.equals(pluginId, roomType.pluginId);
   }
 
   @Override
