@@ -34,10 +34,10 @@ public class BoInMigrationExternalId {
       throw new RuntimeException("3j74dNeTA7 :: external is null or empty");
     // Only the first dash separates, so externalId may contain dashes but boId must not; "a-b-c"
     // gives boId "a" and externalId "b-c".
-    final int dashId = external.indexOf("-");
-    if (dashId == -1)
+    final int dashIndex = external.indexOf("-");
+    if (dashIndex == -1)
       throw new IllegalArgumentException("X0HiLOg5cP :: external = `" + external + "`");
-    return of(external.substring(0, dashId), external.substring(dashId + 1));
+    return of(external.substring(0, dashIndex), external.substring(dashIndex + 1));
   }
 
 }

@@ -70,11 +70,11 @@ public class Ids {
 
   @NotNull
   public static String generateVerifyCode(int len) {
-    String DEG = "0123456789";
+    String digits = "0123456789";
     // A negative len makes the array allocation throw; zero gives an empty string.
     char[] charArray = new char[len];
     for (int i = 0; i < len; i++) {
-      charArray[i] = DEG.charAt(rnd.get().nextInt(DEG.length()));
+      charArray[i] = digits.charAt(rnd.get().nextInt(digits.length()));
     }
     return new String(charArray);
   }
